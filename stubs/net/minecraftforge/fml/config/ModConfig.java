@@ -1,0 +1,6 @@
+// Stand-in for Forge's ModConfig: the kind of a mod's settings file.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type { COMMON }
+}
