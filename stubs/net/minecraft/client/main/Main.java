@@ -39,7 +39,7 @@ public class Main {
                 Frame frame = frame();
                 long now = Util.m_137550_();
                 if (frame.alpha() != null) lastDrawn = now;
-                System.out.printf("%s %5d ms  vignette %s  fov %.1f%n", id, now - killed, frame.alpha() == null ? "none" : frame.alpha(), frame.fov());
+                System.out.printf("%s %5d ms  vignette %s  fov %.1f%n", id, now - killed, frame.alpha() == null ? "none" : String.format("%.3f", frame.alpha()), frame.fov());
             }
         }
     }
