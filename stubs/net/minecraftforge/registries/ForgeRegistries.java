@@ -1,8 +1,8 @@
 // Stand-in for Forge's ForgeRegistries: the entity types the host registers under their ids.
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -11,14 +11,18 @@ public class ForgeRegistries {
     public static final Registry<EntityType> ENTITY_TYPES = new Registry<>();
 
     public static class Registry<V> {
-        private final Map<V, ResourceLocation> keys = new HashMap<>();
+        private final BiMap<ResourceLocation, V> values = HashBiMap.create();
 
         public void register(ResourceLocation id, V value) {
-            keys.put(value, id);
+            values.put(id, value);
+        }
+
+        public V getValue(ResourceLocation id) {
+            return values.get(id);
         }
 
         public ResourceLocation getKey(V value) {
-            return keys.get(value);
+            return values.inverse().get(value);
         }
     }
 }

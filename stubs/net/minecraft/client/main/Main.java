@@ -27,6 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Main {
     public static final int WIDTH = 854;
     public static final int HEIGHT = 480;
+    private static final ForgeGui GUI = new ForgeGui();
     private static List<IGuiOverlay> overlays = List.of();
 
     public static void main(String[] args) throws InterruptedException {
@@ -55,14 +56,15 @@ public class Main {
 
     public static void kill(String id, LivingEntity killer) {
         String[] parts = id.split(":", 2);
-        EntityType type = new EntityType();
-        ForgeRegistries.ENTITY_TYPES.register(ResourceLocation.fromNamespaceAndPath(parts[0], parts[1]), type);
+        ResourceLocation key = ResourceLocation.fromNamespaceAndPath(parts[0], parts[1]);
+        EntityType type = ForgeRegistries.ENTITY_TYPES.getValue(key);
+        if (type == null) ForgeRegistries.ENTITY_TYPES.register(key, type = new EntityType());
         CoupEventSubscriber.onLivingDeath(new LivingDeathEvent(new LivingEntity(type), new DamageSource(killer)));
     }
 
     public static Frame frame() {
         GuiGraphics graphics = new GuiGraphics();
-        overlays.forEach(overlay -> overlay.render(new ForgeGui(), graphics, 0.0f, WIDTH, HEIGHT));
+        overlays.forEach(overlay -> overlay.render(GUI, graphics, 0.0f, WIDTH, HEIGHT));
         ViewportEvent.ComputeFov fov = new ViewportEvent.ComputeFov(70.0);
         CoupDeGrace.ClientForgeEvents.onComputeFov(fov);
         return new Frame(graphics, fov.getFOV());
