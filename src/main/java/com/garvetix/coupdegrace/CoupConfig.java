@@ -54,7 +54,7 @@ public class CoupConfig {
                         " \u2022 0.96 = Subtle zoom (4% zoom-in)",
                         " \u2022 0.50 = Heavy zoom (50% zoom-in)",
                         " Default: 0.96")
-                .defineInRange("effectFov", 0.96, 0.0, 1.0);
+                .defineInRange("effectFov", 0.96, 0.01, 1.0);
         BUILDER.pop();
 
         BUILDER.push("Filtering");

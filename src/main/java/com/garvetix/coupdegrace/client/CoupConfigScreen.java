@@ -62,7 +62,7 @@ public class CoupConfigScreen {
                         Component.m_237113_("Zoom Strength (%)"),
                         // Pull in config
                         (int) Math.round((1.0 - CoupConfig.EFFECT_FOV.get()) * 100.0),
-                        0, 100)
+                        0, 99)
                 .setDefaultValue(4)
                 .setTextGetter(val -> Component.m_237113_(val + "%"))
                 // Write the slider percentage back to the config as an FOV multiplier
