@@ -34,7 +34,7 @@ public class CoupOverlayRenderer {
         long now = Util.m_137550_();
         // One tick is 50 ms, so the default of 14 ticks gives 700 ms; zero or negative durations
         // are ignored.
-        long durationMs = (long) durationTicks * 50L;
+        long durationMs = durationTicks * 50L;
         if (durationMs <= 0) return;
 
         peakAlpha = peak;
